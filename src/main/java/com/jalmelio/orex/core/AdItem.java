@@ -1,0 +1,6 @@
+package com.jalmelio.orex.core;
+
+public class AdItem {
+
+    public AdData data = new AdData();
+}

@@ -1,0 +1,6 @@
+package com.jalmelio.orex.core;
+
+public interface AdListener {
+
+    void onAdEvent(AdEvent event);
+}

@@ -1,0 +1,4 @@
+package com.jalmelio.orex.core;
+
+public interface SplashListener extends AdListener {
+}
