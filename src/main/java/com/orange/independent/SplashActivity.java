@@ -34,6 +34,7 @@ public class SplashActivity extends Activity implements PermissionInterface {
         applyPermiss();
         initView();
         startOther();
+        initSplash(adContainer, this);
     }
 
     private void startOther() {

@@ -1,0 +1,11 @@
+package main.opalyer.rbrs.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class CustomToast {
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
