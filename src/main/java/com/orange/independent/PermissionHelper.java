@@ -2,6 +2,7 @@ package com.orange.independent;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Process;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class PermissionHelper {
     public void requestPermissions() {
         List<String> missing = new ArrayList<String>();
         for (String permission : mPermissionInterface.getPermissions()) {
-            if (mActivity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (mActivity.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }

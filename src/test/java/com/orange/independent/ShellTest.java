@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.showedToast;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.*;
 
 import main.opalyer.Splash.SplashModel;
@@ -57,7 +55,7 @@ public class ShellTest {
         EventBus.getDefault().unregister(game);
     }
 
-    static String unity() {
+    String unity() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Unity");
         return logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
     }
@@ -66,8 +64,8 @@ public class ShellTest {
     public void launch() {
         SplashActivity a = Robolectric.setupActivity(SplashActivity.class);
         assertEquals(3, shadowOf(a).getLastRequestedPermission().requestedPermissions.length);
-        Loop.until(() -> showedToast("广告展示") && shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(UnityMainAcitivity.class.getName(), shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
+        Loop.until(() -> showedToast("广告展示") && a.isFinishing());
+        assertEquals(UnityMainAcitivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -97,7 +95,7 @@ public class ShellTest {
         String[] codes = {"ONCE50", "ONCE50", "OLD2019", "FUTURE2099"};
         String[] toasts = {"兑换成功", "兑换码已经使用", "兑换码过期", "兑换码未到时间"};
         for (int i = 0; i < 10; i++) {
-            new SplashModel().redeemCode(game, i < 4 ? codes[i] : "NO" + i);
+            new SplashModel().redeemCode(game, i < 4 ? codes[i] : "N" + i);
             assertEquals(i < 4 ? toasts[i] : i < 9 ? "兑换码不存在" : "输入错误兑换码次数过多", ShadowToast.getTextOfLatestToast());
         }
     }
@@ -107,9 +105,11 @@ public class ShellTest {
         game.onKeyDown(4, null);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertFalse(d.isShowing() || game.isFinishing());
         game.onKeyDown(4, null);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(game.isFinishing());
     }
 
@@ -125,8 +125,7 @@ public class ShellTest {
 
     @Test
     public void notch() {
-        Context c = game;
-        assertFalse(UnityMainAcitivity.hasNotchAtHuawei(c) || UnityMainAcitivity.hasNotchAtVivo(c) || UnityMainAcitivity.hasNotchAtOPPO(c));
+        assertFalse(UnityMainAcitivity.hasNotchAtHuawei(game) || UnityMainAcitivity.hasNotchAtVivo(game) || UnityMainAcitivity.hasNotchAtOPPO(game));
     }
 
     void buy(int channel, String toast, String sent) {
@@ -134,6 +133,7 @@ public class ShellTest {
         game.userGoToPayBuyUnity("30");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(channel);
         Loop.until(() -> unity().endsWith(sent) && (toast == null || showedToast(toast)));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -141,7 +141,7 @@ public class ShellTest {
         PayTask.payNext();
         buy(1, null, ": 30");
         assertEquals("12", PayByOrange.payChannelType);
-        assertEquals("30\n", FileUtils.readFile2String(new File(OrgConfigPath.PathBase + "/comm.chengguang"), "UTF-8").substring(0, 3));
+        assertTrue(FileUtils.readFile2String(new File(OrgConfigPath.PathBase + "/comm.chengguang"), "UTF-8").startsWith("30\n"));
     }
 
     @Test
@@ -157,8 +157,8 @@ public class ShellTest {
     @Test
     public void orderSign() throws Exception {
         assertEquals("OK", new SplashModel().creatPayMessage(null, null, null, null, "6", "11"));
-        Map<String, String> map = new HashMap<>(Map.of("uid", "p1", "goods_num", "6"));
-        Method md5 = SplashModel.class.getDeclaredMethod("getMd5", Map.class, int.class);
+        var map = new HashMap<>(Map.of("uid", "p1", "goods_num", "6"));
+        var md5 = SplashModel.class.getDeclaredMethod("getMd5", Map.class, int.class);
         md5.setAccessible(true);
         map.put("sign", (String) md5.invoke(new SplashModel(), map, 0));
         assertEquals(1, order(map));

@@ -19,9 +19,9 @@ import com.jalmelio.sdk.imageloader.RecyclingImageView;
  */
 public class ImageAdPresenter implements View.OnClickListener {
 
-    final Activity activity;
-    final AdItem item;
-    final AdListener listener;
+    protected final Activity activity;
+    protected final AdItem item;
+    protected final AdListener listener;
 
     public ImageAdPresenter(Activity activity, AdItem item, ViewGroup container, View skipView, AdListener listener) {
         this.activity = activity;
@@ -29,7 +29,7 @@ public class ImageAdPresenter implements View.OnClickListener {
         this.listener = listener;
 
         if (TextUtils.isEmpty(item.data.imgUrl)) {
-            listener.onAdEvent(new AdEvent().setType(11).setError(new AdError(-1, "IMAGE AD WITHOUT IMAGE")));
+            listener.onAdEvent(new AdEvent().setType(11).setError(new AdError(-1, "AD WITHOUT IMAGE")));
             return;
         }
         RecyclingImageView image = new RecyclingImageView(activity);

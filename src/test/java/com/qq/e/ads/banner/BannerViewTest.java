@@ -10,12 +10,14 @@ import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.pi.BVI;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import standin.StandInServer;
 import testutil.Loop;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +33,11 @@ public class BannerViewTest {
             public void onADClicked() { events.append("C"); }
         });
         return view;
+    }
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.shared(); // before the app's portal addresses are fixed
     }
 
     @After
