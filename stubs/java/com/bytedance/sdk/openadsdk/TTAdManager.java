@@ -76,7 +76,7 @@ public class TTAdManager {
     static class StandInAd implements TTBannerAd, TTSplashAd {
 
         final TextView view;
-        Object listener;
+        TTBannerAd.AdInteractionListener listener;
 
         StandInAd(Context context, String codeId, int color) {
             view = new TextView(context);
@@ -87,10 +87,8 @@ public class TTAdManager {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    if (listener instanceof TTBannerAd.AdInteractionListener) {
-                        ((TTBannerAd.AdInteractionListener) listener).onAdShow(v, getInteractionType());
-                    } else if (listener instanceof TTSplashAd.AdInteractionListener) {
-                        ((TTSplashAd.AdInteractionListener) listener).onAdShow(v, getInteractionType());
+                    if (listener != null) {
+                        listener.onAdShow(v, getInteractionType());
                     }
                 }
 
@@ -101,10 +99,8 @@ public class TTAdManager {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener instanceof TTBannerAd.AdInteractionListener) {
-                        ((TTBannerAd.AdInteractionListener) listener).onAdClicked(v, getInteractionType());
-                    } else if (listener instanceof TTSplashAd.AdInteractionListener) {
-                        ((TTSplashAd.AdInteractionListener) listener).onAdClicked(v, getInteractionType());
+                    if (listener != null) {
+                        listener.onAdClicked(v, getInteractionType());
                     }
                 }
             });

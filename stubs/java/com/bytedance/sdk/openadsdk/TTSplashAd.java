@@ -12,9 +12,6 @@ public interface TTSplashAd {
 
     void setSplashInteractionListener(AdInteractionListener listener);
 
-    interface AdInteractionListener {
-        void onAdClicked(View view, int type);
-
-        void onAdShow(View view, int type);
+    interface AdInteractionListener extends TTBannerAd.AdInteractionListener {
     }
 }
