@@ -13,6 +13,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
 /**
  * Hands out an ad native that answers a slot with a code id with a plain view, on the main
  * thread, and a slot without one with an error. The view reports its show when it is attached
@@ -45,28 +48,24 @@ public class TTAdManager {
         }
 
         @Override
-        public void loadBannerAd(final AdSlot adSlot, final BannerAdListener listener) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (TextUtils.isEmpty(adSlot.getCodeId())) {
-                        listener.onError(40004, "NO CODE ID");
-                    } else {
-                        listener.onBannerAdLoad(new StandInAd(context, adSlot.getCodeId(), Color.rgb(120, 40, 160)));
-                    }
-                }
-            });
+        public void loadBannerAd(AdSlot adSlot, BannerAdListener listener) {
+            load(adSlot, Color.rgb(120, 40, 160), listener::onError, listener::onBannerAdLoad);
         }
 
         @Override
-        public void loadSplashAd(final AdSlot adSlot, final SplashAdListener listener) {
+        public void loadSplashAd(AdSlot adSlot, SplashAdListener listener) {
+            load(adSlot, Color.rgb(160, 40, 40), listener::onError, listener::onSplashAdLoad);
+        }
+
+        private void load(final AdSlot adSlot, final int color, final BiConsumer<Integer, String> onError,
+                          final Consumer<StandInAd> onLoad) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (TextUtils.isEmpty(adSlot.getCodeId())) {
-                        listener.onError(40004, "NO CODE ID");
+                        onError.accept(40004, "NO CODE ID");
                     } else {
-                        listener.onSplashAdLoad(new StandInAd(context, adSlot.getCodeId(), Color.rgb(160, 40, 40)));
+                        onLoad.accept(new StandInAd(context, adSlot.getCodeId(), color));
                     }
                 }
             });
