@@ -22,6 +22,7 @@ import java.util.TimerTask;
 public class SplashActivity extends Activity implements PermissionInterface {
     private PermissionHelper mPermissionHelper;
     private LinearLayout ll_show;
+    private Timer timer;
 
 
     @Override
@@ -49,7 +50,7 @@ public class SplashActivity extends Activity implements PermissionInterface {
             }
         };
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, 3000);
 
 
@@ -124,6 +125,7 @@ public class SplashActivity extends Activity implements PermissionInterface {
 
     @Override
     public void requestPermissionsFail() {
+        timer.cancel();
         finish();
     }
 

@@ -410,6 +410,12 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void exitGame() {
         if (exitDialog != null) {
             exitDialog.show();

@@ -75,6 +75,8 @@ public class ShellTest {
         assertTrue(((ViewGroup) game.findViewById(R.id.unity_layout)).getChildAt(0) instanceof UnityPlayer);
         assertTrue(ShadowLog.getLogsForTag("TCAgent").get(0).msg.startsWith("init"));
         assertTrue(unity().startsWith("Main Camera.StartGame: {"));
+        UnityMainAcitivity gone = Robolectric.buildActivity(UnityMainAcitivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(gone));
     }
 
     @Test

@@ -40,6 +40,10 @@ class BannerLoadCallback implements TTAdNative.BannerAdListener {
 
         View bannerView = banner.bannerAd.getBannerView();
         if(bannerView == null) {
+            banner.container.removeAllViews();
+            if(banner.listener!=null) {
+                banner.listener.onAdEvent(new AdEvent().setType(21).setError(new AdError()));
+            }
             return;
         }
         AdLogger.info("PLATFORM 6 BANNERAD LOAD SUCCESS---->");

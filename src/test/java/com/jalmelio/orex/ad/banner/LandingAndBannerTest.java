@@ -14,6 +14,7 @@ import com.jalmelio.orex.R;
 import com.jalmelio.orex.core.*;
 import com.jalmelio.orex.gold.module.banner.listener.BannerSubListener;
 import com.jalmelio.orex.gold.module.web.WebActivity;
+import com.jalmelio.orex.gold.module.web.WebPage;
 import com.jalmelio.orex.open.*;
 import java.util.*;
 import org.junit.*;
@@ -66,6 +67,9 @@ public class LandingAndBannerTest {
         WebActivity page = buildActivity(WebActivity.class,
                 new Intent().putExtra("url", "<p>").putExtra("type", "htmldata")).setup().get();
         assertEquals("<p>", web(page).getLastLoadDataWithBaseURL().data);
+        WebPage reloaded = new WebPage(page, "http://a/", null, null, null);
+        reloaded.reload("<b>", "htmldata", null, null);
+        assertEquals("<b>", shadowOf((WebView) reloaded.getView().findViewById(R.id.web)).getLastLoadDataWithBaseURL().data);
         web(page).getDownloadListener().onDownloadStart("http://a/a.apk", "", "", "", 1);
         assertTrue(new Intent(Intent.ACTION_VIEW, Uri.parse("http://a/a.apk")).filterEquals(shadowOf(page).getNextStartedActivity()));
         View video = new View(page);

@@ -150,6 +150,10 @@ public class SplashAd {
                                 showVideoAd(currentAd);
                                 break;
                             }
+                            default: {
+                                showNext(ads);
+                                break;
+                            }
                         }
                         break;
                     }

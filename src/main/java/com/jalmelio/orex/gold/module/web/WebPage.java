@@ -55,7 +55,11 @@ public class WebPage {
         this.pageId = pageId;
 
         if (webView != null && url != null) {
-            webView.loadUrl(this.url);
+            if("htmldata".equals(dataType)){
+                webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+            }else{
+                webView.loadUrl(this.url);
+            }
         }
     }
 
