@@ -1,13 +1,18 @@
 package com.qq.e.ads.banner;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.adevent.ADEvent;
 import com.qq.e.comm.adevent.ADListener;
+import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.pi.BVI;
+import com.qq.e.comm.pi.POFactory;
+import com.qq.e.comm.util.GDTLogger;
 
-// No anonymous class here: BannerView$1 is the top-level set-up runnable.
 public class BannerView extends FrameLayout {
     BVI delegate;
     Integer downConfirmPolicy;
@@ -20,10 +25,10 @@ public class BannerView extends FrameLayout {
 
     public BannerView(Activity activity, ADSize size, String appId, String posId) {
         super(activity);
-        new Thread(new BannerView$1(this, activity, size, appId, posId)).start();
+        new Thread(new CoreLoader(this, activity, size, appId, posId)).start();
     }
 
-    static void access$1200(BannerView view, boolean ready) {
+    static void setReady(BannerView view, boolean ready) {
         view.ready = ready;
     }
 
@@ -63,9 +68,6 @@ public class BannerView extends FrameLayout {
     /** Turns the core's events into the public listener's calls. */
     class ADListenerAdapter implements ADListener {
 
-        ADListenerAdapter(byte unused) {
-        }
-
         @Override
         public void onADEvent(ADEvent event) {
             if (listener == null) return;
@@ -79,6 +81,85 @@ public class BannerView extends FrameLayout {
                 case ADEvent.CLICKED:
                     listener.onADClicked();
                     break;
+            }
+        }
+    }
+
+    /** Gets the core's factory off the main thread, then finishes the set-up on it. */
+    static class CoreLoader implements Runnable {
+        BannerView bannerView;
+        Context context;
+        ADSize size;
+        String appId;
+        String posId;
+
+        CoreLoader(BannerView bannerView, Context context, ADSize size, String appId, String posId) {
+            this.bannerView = bannerView;
+            this.context = context;
+            this.size = size;
+            this.appId = appId;
+            this.posId = posId;
+        }
+
+        @Override
+        public void run() {
+            new Handler(Looper.getMainLooper()).post(new CoreSetup(this, GDTADManager.factory));
+        }
+    }
+
+    /** Makes the core on the main thread, adds its view and replays what was asked before. */
+    static class CoreSetup implements Runnable
+    {
+        private CoreLoader outer;
+        private POFactory factory;
+
+        CoreSetup(CoreLoader outer, POFactory factory)
+        {
+            this.outer = outer;
+            this.factory = factory;
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (this.factory != null) {
+                    this.outer.bannerView.delegate = this.factory.getBannerView(this.outer.context, this.outer.size,
+                            this.outer.appId, this.outer.posId );
+
+                    this.outer.bannerView.delegate.setAdListener(
+                            this.outer.bannerView.new ADListenerAdapter());
+
+                    this.outer.bannerView.addView(this.outer.bannerView.delegate.getView());
+
+                    BannerView.setReady(this.outer.bannerView, true);
+
+                    // Settings stored before the delegate existed are replayed now; null ones are
+                    // skipped.
+                    if (this.outer.bannerView.downConfirmPolicy != null)
+                        this.outer.bannerView.setDownConfirmPilicy(this.outer.bannerView.downConfirmPolicy);
+                    if (this.outer.bannerView.refresh != null)
+                        this.outer.bannerView.setRefresh(this.outer.bannerView.refresh);
+                    if (this.outer.bannerView.rollAnimation != null)
+                        this.outer.bannerView.setRollAnimation(this.outer.bannerView.rollAnimation);
+                    if (this.outer.bannerView.showClose != null) {
+                        this.outer.bannerView.setShowClose(this.outer.bannerView.showClose);
+                    }
+
+                    // Run the loadAD calls that were requested before the core was created
+                    while (this.outer.bannerView.pendingLoadCount-- > 0)
+                        this.outer.bannerView.loadAD();
+                }
+            }
+            catch (Throwable e)
+            {
+                // Any Throwable, errors included, is logged and kept from leaving run().
+                GDTLogger.e("Exception while init Banner Core", e);
+            }
+            finally
+            {
+                // Runs on every path, including a null factory or a thrown error, so this call is
+                // never skipped.
+                BannerView.setReady(this.outer.bannerView, true);
             }
         }
     }
