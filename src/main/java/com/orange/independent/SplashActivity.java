@@ -57,7 +57,7 @@ public class SplashActivity extends Activity implements PermissionInterface {
     }
 
     private void initView() {
-        ll_show = (LinearLayout) findViewById(R.id.showSplash);
+        ll_show = findViewById(R.id.showSplash);
     }
 
     private void initSplash(ViewGroup adContainer, final Activity context) {

@@ -72,13 +72,12 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
         OLog.i("------messageId----MainActivity--", "messageId " + messageCenter.messageId+"  object "+messageCenter.obj.toString());
         if ("SUCCESS".equals(messageCenter.messageId)) {
             OLog.i("------messageId---", "payFinish   object " + messageCenter.obj.toString()+flowerMun);
-            MessageCenter finalMessageCenter = messageCenter;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if ("SUCCESS".equals(finalMessageCenter.obj.toString())) {
+                    if ("SUCCESS".equals(messageCenter.obj.toString())) {
                         userPayOverForUnity(flowerMun);
-                        OLog.i("------messageId---", "payFinish   object " + finalMessageCenter.obj.toString()+flowerMun);
+                        OLog.i("------messageId---", "payFinish   object " + messageCenter.obj.toString()+flowerMun);
                         Toast.makeText(UnityMainAcitivity.this, "购买成功", Toast.LENGTH_LONG).show();
                     } else {
                         userPayOverForUnity("0");
@@ -88,12 +87,11 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
         }
 
         if ("redeemSuccess".equals(messageCenter.messageId)) {
-            MessageCenter finalMessageCenter = messageCenter;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if ("SUCCESS".equals(finalMessageCenter.obj.toString())) {
-                        userPayOverForUnity(String.valueOf(finalMessageCenter.count));
+                    if ("SUCCESS".equals(messageCenter.obj.toString())) {
+                        userPayOverForUnity(String.valueOf(messageCenter.count));
                     } else {
                         userPayOverForUnity("0");
                     }
@@ -152,9 +150,9 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
         dialog.setView(editText);
         dialog.show();
         dialog.setContentView(R.layout.redeem_code_layout);
-        ImageView iv_delete = (ImageView) dialog.getWindow().findViewById(R.id.iv_dialog_delete);
-        EditText et_input_code = (EditText) dialog.getWindow().findViewById(R.id.et_input_redeem);
-        Button bt_redeem = (Button) dialog.getWindow().findViewById(R.id.bt_redeem);
+        ImageView iv_delete = dialog.getWindow().findViewById(R.id.iv_dialog_delete);
+        EditText et_input_code = dialog.getWindow().findViewById(R.id.et_input_redeem);
+        Button bt_redeem = dialog.getWindow().findViewById(R.id.bt_redeem);
         Window dialogWindow = dialog.getWindow();
         WindowManager m = getWindowManager();
         Display d = m.getDefaultDisplay();

@@ -71,12 +71,12 @@ public class WebPage {
         if (container == null) {
             container = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.m_h5_normal, null);
 
-            backButton = (RelativeLayout) container.findViewById(R.id.web_back);
+            backButton = container.findViewById(R.id.web_back);
             backButton.setVisibility(View.VISIBLE);
-            webView = (ObservableWebView) container.findViewById(R.id.web);
-            titleContainer = (ViewGroup) container.findViewById(R.id.web_title_container);
-            titleHolder = (ViewGroup) container.findViewById(R.id.web_title_container);
-            fullscreenContainer = (ViewGroup) container.findViewById(R.id.fullscreen_container);
+            webView = container.findViewById(R.id.web);
+            titleContainer = container.findViewById(R.id.web_title_container);
+            titleHolder = container.findViewById(R.id.web_title_container);
+            fullscreenContainer = container.findViewById(R.id.fullscreen_container);
 
             initWebView();
 
