@@ -53,12 +53,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         int type = resp.getType();
         if (type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 result = "SUCCESS";
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new MessageCenter(MessageCenter.PAYFAIL,result));
                 WXPayEntryActivity.this.finish();
-            } else if (resp.errCode == -1) {
+            } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 result = "FAIL";
                 Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new MessageCenter(MessageCenter.PAYFAIL,result));

@@ -99,7 +99,7 @@ public class WebPage {
 
             settings.setUseWideViewPort(true);
             settings.setBuiltInZoomControls(true);
-            settings.setLayoutAlgorithm(Build.VERSION.SDK_INT >= 19 ? WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING : WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            settings.setLayoutAlgorithm(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING : WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);
@@ -116,13 +116,13 @@ public class WebPage {
             settings.setAppCacheEnabled(true);
 
             settings.setBlockNetworkImage(true);
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 //file协议页面中的脚本不可读取其他文件资源或跨源访问
                 settings.setAllowFileAccessFromFileURLs(false);
                 settings.setAllowUniversalAccessFromFileURLs(false);
             }
             settings.setLoadsImagesAutomatically(true);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             settings.setUserAgentString(UserAgentUtil.getUserAgent());
@@ -153,7 +153,7 @@ public class WebPage {
 
             webView.setOnScrollChangedCallback(new WebScrollCallback(this));
 
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 webView.setDownloadListener(downloadListener);
             }
 
