@@ -1,7 +1,7 @@
 package main.opalyer.business;
 
 public class MessageCenter {
-    public static final String PAYFAIL="SUCCESS";
+    public static final String PAY_RESULT="SUCCESS";
     public static final String qihooUserInfoMSG="QihooUserInfoMSG";
     public static final String createOrder="createOrder";
     public static final String orderId="ORDERID";

@@ -56,17 +56,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 result = "SUCCESS";
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new MessageCenter(MessageCenter.PAYFAIL,result));
+                EventBus.getDefault().post(new MessageCenter(MessageCenter.PAY_RESULT,result));
                 WXPayEntryActivity.this.finish();
             } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 result = "FAIL";
                 Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new MessageCenter(MessageCenter.PAYFAIL,result));
+                EventBus.getDefault().post(new MessageCenter(MessageCenter.PAY_RESULT,result));
                 WXPayEntryActivity.this.finish();
             } else {
                 result = "FAIL";
                 Toast.makeText(this, "取消订单", Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().post(new MessageCenter(MessageCenter.PAYFAIL,result));
+                EventBus.getDefault().post(new MessageCenter(MessageCenter.PAY_RESULT,result));
                 WXPayEntryActivity.this.finish();
             }
         }
@@ -77,7 +77,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            EventBus.getDefault().post(new MessageCenter(MessageCenter.PAYFAIL,result));
+            EventBus.getDefault().post(new MessageCenter(MessageCenter.PAY_RESULT,result));
             WXPayEntryActivity.this.finish();
             return false;
         }
