@@ -372,9 +372,9 @@ public class SplashModel {
             String jsonResult = new DefaultHttp().createGet().url(OrgConfigPath.RedeemCode).setParam(map).
                     getResultSynBeString();
             JSONObject js = new JSONObject(jsonResult);
-            int ok = (Integer) js.get("status");
-            OLog.i("-----------redeem_result----", ok+"");
-            switch (ok) {
+            int status = (Integer) js.get("status");
+            OLog.i("-----------redeem_result----", status+"");
+            switch (status) {
                 case 1:
                     CustomToast.showToast(mActivity, "兑换成功");
                     JSONObject data = js.getJSONObject("data");

@@ -17,12 +17,12 @@ class BannerLoadCallback implements TTAdNative.BannerAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        AdLogger.info("PLATFORM 6 BANNERAD LOAD ERROR code---->"+i+" message: "+s);
+    public void onError(int code, String message) {
+        AdLogger.info("PLATFORM 6 BANNERAD LOAD ERROR code---->"+code+" message: "+message);
 
         banner.container.removeAllViews();
         if(banner.listener!=null) {
-            banner.listener.onAdEvent(new AdEvent().setType(21).setError(new AdError(i, s)));
+            banner.listener.onAdEvent(new AdEvent().setType(21).setError(new AdError(code, message)));
         }
     }
 
